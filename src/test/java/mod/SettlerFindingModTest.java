@@ -151,8 +151,9 @@ class SettlerFindingModTest {
 
     @Test
     void rewardIconAndMissionPatchUseTheSameMarkerForEveryExpedition() {
+        List<SettlerExpedition> expeditions = sixteen();
         for (int i = 0; i < 16; i++) {
-            SettlerExpedition expedition = sixteen().get(i);
+            SettlerExpedition expedition = expeditions.get(i);
             String marker = SettlerFindingMod.MARKER_ITEMS[i];
             ServerSettlementData settlement = SettlerFindingExample.newSettlement(3, ALL_BOSSES);
             ExplorerHumanMob explorer = SettlerFindingExample.settleExplorer(settlement);
@@ -176,7 +177,7 @@ class SettlerFindingModTest {
         ExplorerHumanMob explorer = SettlerFindingExample.settleExplorer(settlement);
         explorer.getWorkInventory().addItem(new InventoryItem("mage_marker", 1));
         GameRandom.globalRandom.setSeed(31337);
-        ExpeditionMission mission = new ExpeditionMission(ExpeditionMissionRegistry.getExpedition(SettlerFindingManager.settlerFindingExpeditionIDs.get(2)));
+        ExpeditionMission mission = new ExpeditionMission(sixteen().get(2));
         mission.endMission(explorer);
 
         assertTrue(mission.isSuccess());
