@@ -47,118 +47,118 @@ public class SettlerFindingMissionPatch {
     
     // Each expedition class maps to one marker index and settler ID. The index must equal the one
     // that expedition's getRewardItems hands out. Only the first matching branch runs. The marker
-    // is removed after the spawn attempt, whether or not spawnFoundSettler returned true.
+    // is removed only when spawnFoundSettler returned true; a failed spawn keeps it.
     public static void handleExpeditionCompletion(Object expedition, HumanMob mob) {
         // 农夫寻找远征
         if (expedition instanceof FarmerFindingExpedition) {
             // Nothing happens unless the marker is in the returning mob's work inventory.
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[0])) {
-                spawnFoundSettler(mob, "farmer", "农夫");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[0])
+                    && spawnFoundSettler(mob, "farmer", "农夫")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[0]);
             }
         }
         // 匠人寻找远征
         else if (expedition instanceof BlacksmithFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[1])) {
-                spawnFoundSettler(mob, "blacksmith", "匠人");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[1])
+                    && spawnFoundSettler(mob, "blacksmith", "匠人")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[1]);
             }
         }
         // 法师寻找远征
         else if (expedition instanceof MageFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[2])) {
-                spawnFoundSettler(mob, "mage", "法师");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[2])
+                    && spawnFoundSettler(mob, "mage", "法师")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[2]);
             }
         }
         // 猎魔人寻找远征
         else if (expedition instanceof HunterFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[3])) {
-                spawnFoundSettler(mob, "hunter", "猎魔人");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[3])
+                    && spawnFoundSettler(mob, "hunter", "猎魔人")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[3]);
             }
         }
         // 火器匠寻找远征
         else if (expedition instanceof GunsmithFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[4])) {
-                spawnFoundSettler(mob, "gunsmith", "火器匠");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[4])
+                    && spawnFoundSettler(mob, "gunsmith", "火器匠")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[4]);
             }
         }
         // 药师寻找远征
         else if (expedition instanceof AlchemistFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[5])) {
-                spawnFoundSettler(mob, "alchemist", "药师");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[5])
+                    && spawnFoundSettler(mob, "alchemist", "药师")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[5]);
             }
         }
         // 渔夫寻找远征
         else if (expedition instanceof AnglerFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[6])) {
-                spawnFoundSettler(mob, "angler", "渔夫");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[6])
+                    && spawnFoundSettler(mob, "angler", "渔夫")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[6]);
             }
         }
         // 典当商人寻找远征
         else if (expedition instanceof PawnBrokerFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[7])) {
-                spawnFoundSettler(mob, "pawnbroker", "贪婪商人");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[7])
+                    && spawnFoundSettler(mob, "pawnbroker", "贪婪商人")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[7]);
             }
         }
         // 行商寻找远征
         else if (expedition instanceof TraderFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[8])) {
-                spawnFoundSettler(mob, "trader", "行商");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[8])
+                    && spawnFoundSettler(mob, "trader", "行商")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[8]);
             }
         }
         // 异域商人寻找远征
         else if (expedition instanceof ExoticMerchantFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[9])) {
-                spawnFoundSettler(mob, "exoticmerchant", "异域商人");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[9])
+                    && spawnFoundSettler(mob, "exoticmerchant", "异域商人")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[9]);
             }
         }
         // 游方士寻找远征
         else if (expedition instanceof ExplorerFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[10])) {
-                spawnFoundSettler(mob, "explorer", "游方士");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[10])
+                    && spawnFoundSettler(mob, "explorer", "游方士")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[10]);
             }
         }
         // 矿工寻找远征
         else if (expedition instanceof MinerFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[11])) {
-                spawnFoundSettler(mob, "miner", "矿工");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[11])
+                    && spawnFoundSettler(mob, "miner", "矿工")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[11]);
             }
         }
         // 饲养员寻找远征
         else if (expedition instanceof AnimalKeeperFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[12])) {
-                spawnFoundSettler(mob, "animalkeeper", "饲养员");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[12])
+                    && spawnFoundSettler(mob, "animalkeeper", "饲养员")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[12]);
             }
         }
         // 造型师寻找远征
         else if (expedition instanceof StylistFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[13])) {
-                spawnFoundSettler(mob, "stylist", "造型师");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[13])
+                    && spawnFoundSettler(mob, "stylist", "造型师")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[13]);
             }
         }
         // 海盗寻找远征
         else if (expedition instanceof PirateFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[14])) {
-                spawnFoundSettler(mob, "pirate", "亡命海盗");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[14])
+                    && spawnFoundSettler(mob, "pirate", "亡命海盗")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[14]);
             }
         }
         // 泛用寻找远征
         else if (expedition instanceof GenericFindingExpedition) {
-            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[15])) {
-                spawnFoundSettler(mob, "generic", "村夫");
+            if (hasMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[15])
+                    && spawnFoundSettler(mob, "generic", "村夫")) {
                 removeMarkerItem(mob, SettlerFindingMod.MARKER_ITEMS[15]);
             }
         }

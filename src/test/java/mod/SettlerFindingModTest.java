@@ -190,7 +190,7 @@ class SettlerFindingModTest {
     }
 
     @Test
-    void failedMissionOrMissingMarkerAddsNoSettler() {
+    void failedMissionMissingMarkerOrFailedSpawnAddsNoSettlerAndKeepsTheMarker() {
         ServerSettlementData settlement = SettlerFindingExample.newSettlement(0);
         ExplorerHumanMob explorer = SettlerFindingExample.settleExplorer(settlement);
         GameRandom.globalRandom.setSeed(42);
@@ -200,5 +200,10 @@ class SettlerFindingModTest {
         SettlerFindingMissionPatch.handleExpeditionCompletion(new GenericFindingExpedition(), explorer);
         assertEquals(1, settlement.settlers.size());
         assertEquals(1, settlement.getLevel().entityManager.mobs.size());
+
+        ExplorerHumanMob unsettled = new ExplorerHumanMob();
+        unsettled.getWorkInventory().addItem(new InventoryItem("generic_marker", 1));
+        SettlerFindingMissionPatch.handleExpeditionCompletion(new GenericFindingExpedition(), unsettled);
+        assertEquals("generic_marker x1", unsettled.getWorkInventory().items().get(0).toString());
     }
 }
