@@ -50,7 +50,7 @@ public class AlchemistFindingExpedition extends SettlerExpedition {
         }
         // Only the sign of this value is used. It gates the expedition and is never mixed into the
         // returned chance.
-        float demonProgressChance = questProgressSuccessChance(settlement, "evilsprotector");
+        float demonProgressChance = questProgressSuccessChance(settlement, SettlerFindingMod.BOSS_EVILSPROTECTOR);
         if (demonProgressChance <= 0.0F) {
             return 0.0F;
         }

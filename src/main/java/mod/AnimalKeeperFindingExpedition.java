@@ -50,7 +50,7 @@ public class AnimalKeeperFindingExpedition extends SettlerExpedition {
         }
         // Only whether this is above zero matters. The returned chance comes from completed tiers
         // alone.
-        float wizardProgressChance = questProgressSuccessChance(settlement, "voidwizard");
+        float wizardProgressChance = questProgressSuccessChance(settlement, SettlerFindingMod.BOSS_VOIDWIZARD);
         if (wizardProgressChance <= 0.0F) {
             return 0.0F;
         }

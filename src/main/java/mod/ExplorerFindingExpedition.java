@@ -50,7 +50,7 @@ public class ExplorerFindingExpedition extends SettlerExpedition {
         }
         // Only the sign of this value is used to gate the expedition. Its size does not affect the
         // returned chance.
-        float pirateProgressChance = questProgressSuccessChance(settlement, "piratecaptain");
+        float pirateProgressChance = questProgressSuccessChance(settlement, SettlerFindingMod.BOSS_PIRATECAPTAIN);
         if (pirateProgressChance <= 0.0F) {
             return 0.0F;
         }

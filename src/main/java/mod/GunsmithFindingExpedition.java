@@ -49,7 +49,7 @@ public class GunsmithFindingExpedition extends SettlerExpedition {
             return 0.0F;
         }
         // Only the sign of this value matters. The returned chance uses completed tiers alone.
-        float demonProgressChance = questProgressSuccessChance(settlement, "evilsprotector");
+        float demonProgressChance = questProgressSuccessChance(settlement, SettlerFindingMod.BOSS_EVILSPROTECTOR);
         if (demonProgressChance <= 0.0F) {
             return 0.0F;
         }

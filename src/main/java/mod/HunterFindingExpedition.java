@@ -47,7 +47,7 @@ public class HunterFindingExpedition extends SettlerExpedition {
 
         // Only the sign of this value is used to gate the expedition. It is not part of the
         // returned chance.
-        float vultureProgressChance = this.questProgressSuccessChance(settlement, "ancientvulture");
+        float vultureProgressChance = this.questProgressSuccessChance(settlement, SettlerFindingMod.BOSS_ANCIENTVULTURE);
         if (vultureProgressChance <= 0.0F) {
             return 0.0F;
         }

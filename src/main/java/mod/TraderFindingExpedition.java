@@ -32,7 +32,7 @@ public class TraderFindingExpedition extends SettlerExpedition {
     public float getSuccessChance(ServerSettlementData serverSettlementData) {
         if (serverSettlementData == null) {
             return 0.0F;
-        } else if (this.questProgressSuccessChance(serverSettlementData, "chieftain") <= 0.0F) {
+        } else if (this.questProgressSuccessChance(serverSettlementData, SettlerFindingMod.BOSS_CHIEFTAIN) <= 0.0F) {
             return 0.0F;
         } else {
             // Chance grows with each completed quest tier, capped at 75%
