@@ -56,9 +56,9 @@ public class MageFindingExpedition extends SettlerExpedition {
         if (bossProgress <= 0.0F) {
             return 0.0F;
         }
-        int level = settlement.getQuestTiersCompleted();
+        int completedTiers = settlement.getQuestTiersCompleted();
         // For example, 3 tiers gives 0.40 + 0.18 = 0.58, and 5 or more tiers hit the 0.70 cap.
-        float baseChance = 0.40F + level * 0.06F;
+        float baseChance = 0.40F + completedTiers * 0.06F;
         return Math.min(baseChance, 0.70F);
     }
     

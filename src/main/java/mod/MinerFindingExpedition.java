@@ -45,10 +45,10 @@ public class MinerFindingExpedition extends SettlerExpedition {
         if (settlement == null) {
             return 0.0F;
         }
-        int level = settlement.getQuestTiersCompleted();
+        int completedTiers = settlement.getQuestTiersCompleted();
         // At 0 tiers the chance is 0.50. At 3 tiers it is 0.50 + 0.24 = 0.74. From 4 tiers on,
         // 0.82 is capped to 0.80.
-        float baseChance = 0.50F + level * 0.08F;
+        float baseChance = 0.50F + completedTiers * 0.08F;
         return Math.min(baseChance, 0.80F);
     }
     

@@ -45,10 +45,10 @@ public class PawnBrokerFindingExpedition extends SettlerExpedition {
         if (settlement == null) {
             return 0.0F;
         }
-        int level = settlement.getQuestTiersCompleted();
+        int completedTiers = settlement.getQuestTiersCompleted();
         // At 0 tiers the chance is 0.30. At 7 tiers it is 0.30 + 0.28 = 0.58. From 8 tiers on,
         // 0.62 is capped to 0.60.
-        float baseChance = 0.30F + level * 0.04F;
+        float baseChance = 0.30F + completedTiers * 0.04F;
         return Math.min(baseChance, 0.60F);
     }
     

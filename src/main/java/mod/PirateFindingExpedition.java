@@ -51,10 +51,10 @@ public class PirateFindingExpedition extends SettlerExpedition {
         if (bossProgress <= 0.0F) {
             return 0.0F;
         }
-        int level = settlement.getQuestTiersCompleted();
+        int completedTiers = settlement.getQuestTiersCompleted();
         // For example, 7 tiers gives 0.30 + 0.28 = 0.58, and from 8 tiers on the chance is capped
         // at 0.60.
-        float baseChance = 0.30F + level * 0.04F;
+        float baseChance = 0.30F + completedTiers * 0.04F;
         return Math.min(baseChance, 0.60F);
     }
     

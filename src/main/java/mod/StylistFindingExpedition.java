@@ -48,8 +48,8 @@ public class StylistFindingExpedition extends SettlerExpedition {
         if (bossProgress <= 0.0F) {
             return 0.0F;
         }
-        int level = settlement.getQuestTiersCompleted();
-        float baseChance = 0.40F + level * 0.06F;
+        int completedTiers = settlement.getQuestTiersCompleted();
+        float baseChance = 0.40F + completedTiers * 0.06F;
         return Math.min(baseChance, 0.70F);
     }
     
