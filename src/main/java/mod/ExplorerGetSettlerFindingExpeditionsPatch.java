@@ -1,7 +1,6 @@
 package mod;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -38,9 +37,8 @@ public class ExplorerGetSettlerFindingExpeditionsPatch {
 
         List<SettlerExpedition> allExpeditions = new ArrayList<>();
         
-        // The raw cast lets the collected registry expeditions join the typed list. They come
-        // first, and settler-finding ones follow.
-        allExpeditions.addAll((Collection) ExpeditionMissionRegistry.explorerExpeditionIDs.stream()
+        // The registry's explorer expeditions come first, and settler-finding ones follow.
+        allExpeditions.addAll(ExpeditionMissionRegistry.explorerExpeditionIDs.stream()
             .map(ExpeditionMissionRegistry::getExpedition)
             .collect(Collectors.toList()));
 

@@ -192,7 +192,6 @@ public class SettlerFindingMissionPatch {
                 return false;
             }
             
-            HumanMob human = (HumanMob) generatedMob;
             // Every found settler gets a new seed from the global random.
             settlerMob.setSettlerSeed(GameRandom.globalRandom.nextInt(), true);
             
